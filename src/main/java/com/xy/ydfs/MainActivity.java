@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.sy.framework.SPluginWrapper;
+import com.s.core.plugin.PluginManager;
 import com.sy.framework.SYSDK;
 import com.sy.framework.SYSDKListener;
 import com.sy.framework.platform.SYSDKPlatform;
@@ -236,38 +236,38 @@ public class MainActivity extends Activity  {
     protected void onStart() {
         super.onStart();
         // Each lifecycle callback is forwarded to the plugin wrapper after the framework call.
-        SPluginWrapper.onStart();
+        PluginManager.getInstance().onStart();
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        SPluginWrapper.onPause();
+        PluginManager.getInstance().onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        SPluginWrapper.onResume();
+        PluginManager.getInstance().onResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        SPluginWrapper.onStop();
+        PluginManager.getInstance().onStop();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        SPluginWrapper.onRestart();
+        PluginManager.getInstance().onRestart();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SPluginWrapper.onDestroy();
+        PluginManager.getInstance().onDestroy();
         // Undoes the window flags added when the game screen was set up.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
     }
@@ -275,37 +275,37 @@ public class MainActivity extends Activity  {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        SPluginWrapper.onNewIntent(intent);
+        PluginManager.getInstance().onNewIntent(intent);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        SPluginWrapper.onActivityResult(requestCode, resultCode, data);
+        PluginManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        SPluginWrapper.onConfigurationChanged(newConfig);
+        PluginManager.getInstance().onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        SPluginWrapper.onWindowFocusChanged(hasFocus);
+        PluginManager.getInstance().onWindowFocusChanged(hasFocus);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        SPluginWrapper.onSaveInstanceState(outState);
+        PluginManager.getInstance().onSaveInstanceState(outState);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SPluginWrapper.onBackPressed();
+        PluginManager.getInstance().onBackPressed();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -1,5 +1,6 @@
 package com.s.plugin.platform;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -23,6 +24,13 @@ import java.util.Map;
 public final class SPlatformWrapper extends BasePlatformWrapper {
 
     private static final String handsdkVersion = "1.0.0";
+
+    /**
+     * The wrapper's activity, for the dialog handler SPlatformWrapper$5.
+     */
+    static Activity activityOf(SPlatformWrapper wrapper) {
+        return wrapper.getActivity();
+    }
 
     @Override
     public String getPlatformName() {
@@ -201,8 +209,8 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 	}
 
 	/**
-	 * super only logs. This code relies on roleInfo already holding the new values. isNewRole
-	 * chooses between a create-role report and a join-server report.
+	 * super reads the info into roleInfo. isNewRole chooses between a create-role report and a
+	 * join-server report.
 	 */
 	@Override
 	public void setRoleInfo(Map<String, String> info) {

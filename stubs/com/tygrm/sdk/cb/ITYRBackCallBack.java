@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the channel's sign-in and billing SDK, which cannot be had here: only what the app
+ * calls. See README.md.
+ */
+package com.tygrm.sdk.cb;
+
+public interface ITYRBackCallBack {
+
+    void onChannelExcit();
+
+    void onGameExcit();
+}
