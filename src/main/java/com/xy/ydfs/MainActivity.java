@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -31,14 +32,14 @@ public class MainActivity extends Activity  {
 
 
     /**
-     * Builds "?k1=v1&k2=v2&v=<seconds>" from the map; keys and values are appended without URL
-     * encoding, and HashMap order is not fixed. An empty map still yields "?v=<seconds>".
+     * Builds "?k1=v1&k2=v2&v=<seconds>" from the map; keys and values are URL-encoded, and HashMap
+     * order is not fixed. An empty map still yields "?v=<seconds>".
      */
     private void showHome(Map<String, String> s) {
         StringBuilder b= new StringBuilder();
         b.append("?");
         for (Map.Entry<String,String> stringStringEntry : s.entrySet()) {
-            b.append(stringStringEntry.getKey() + "=" + stringStringEntry.getValue() + "&");
+            b.append(Uri.encode(stringStringEntry.getKey()) + "=" + Uri.encode(stringStringEntry.getValue()) + "&");
         }
         // Epoch seconds appended as "v" change the URL on each load, e.g. 1700000000123 ms gives
         // v=1700000000.

@@ -3,12 +3,14 @@ package com.xy.ydfs;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.s.core.plugin.Plugin;
 import com.s.core.plugin.PluginManager;
+import com.tygrm.sdk.bean.TYRLoginBean;
 import com.tygrm.sdk.core.TYRSDK;
 import com.xy.ydfs.permission.OnPermission;
 import com.xy.ydfs.permission.Permission;
@@ -70,6 +72,10 @@ public class MainActivityTest {
     public void startInitsAndLogsInToTheGameUrl() {
         assertEquals("msg:初始化成功回调\t result:null", logs().get(0).msg);
         assertTrue(url(), url().matches("https://web\\.example/game\\.html\\?uid=guest-[-0-9a-f]+&token=[-0-9a-f]+&v=\\d+"));
+        TYRSDK.getInstance().listener.onLoginChange(2, new TYRLoginBean("a&b=c", "t+/ ?#"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a&b=c", Uri.parse(url()).getQueryParameter("uid"));
+        assertEquals("t+/ ?#", Uri.parse(url()).getQueryParameter("token"));
     }
 
     @Test
