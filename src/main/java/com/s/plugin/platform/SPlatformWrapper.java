@@ -1,8 +1,9 @@
 package com.s.plugin.platform;
 
-import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.widget.Toast;
 
 import com.s.plugin.platform.base.BasePlatformWrapper;
 import com.s.plugin.platform.data.Order;
@@ -24,13 +25,6 @@ import java.util.Map;
 public final class SPlatformWrapper extends BasePlatformWrapper {
 
     private static final String handsdkVersion = "1.0.0";
-
-    /**
-     * The wrapper's activity, for the dialog handler SPlatformWrapper$5.
-     */
-    static Activity activityOf(SPlatformWrapper wrapper) {
-        return wrapper.getActivity();
-    }
 
     @Override
     public String getPlatformName() {
@@ -330,4 +324,22 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 		TYRSDK.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, getActivity());
 	}
 
+    static final class ExitDialogListener implements DialogInterface.OnClickListener {
+
+        final SPlatformWrapper wrapper;
+
+        ExitDialogListener(SPlatformWrapper wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        /**
+         * Dismisses the dialog and notifies logout, then shows a toast asking the game to show its
+         * exit dialog.
+         */
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            this.wrapper.notifyLogout();
+            Toast.makeText(this.wrapper.getActivity(), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
+        }
+    }
 }
