@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.s.plugin.platform.base.BasePlatformWrapper;
 import com.s.plugin.platform.data.Order;
+import com.s.plugin.platform.data.PlatformErrors;
 import com.tygrm.sdk.bean.TYRLoginBean;
 import com.tygrm.sdk.bean.TYRPayBean;
 import com.tygrm.sdk.bean.TYRPayGameParams;
@@ -24,7 +25,7 @@ import java.util.Map;
  */
 public final class SPlatformWrapper extends BasePlatformWrapper {
 
-    private static final String handsdkVersion = "1.0.0";
+    private static final String PLATFORM_SDK_VERSION = "1.0.0";
 
     @Override
     public String getPlatformName() {
@@ -33,7 +34,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 
     @Override
     public String getPlatformSDKVersion() {
-        return handsdkVersion;
+        return PLATFORM_SDK_VERSION;
     }
 
 	/**
@@ -56,7 +57,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 							// is ignored, so neither callback fires.
 							switch (code) {
 								case 0:
-									onInitFailed(com.s.plugin.platform.data.PlatformErrors.initFailure(msg));
+									onInitFailed(PlatformErrors.initFailure(msg));
 									break;
 								case 1:
 									onInitSuccess();
@@ -83,7 +84,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 											break;
 
 										case 3:
-											onLoginFailed(com.s.plugin.platform.data.PlatformErrors.loginFailure());
+											onLoginFailed(PlatformErrors.loginFailure());
 											break;
 										default:
 											break;
@@ -101,13 +102,13 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 									onPaySuccess();
 									break;
 								case 5:
-									onPayFailed(com.s.plugin.platform.data.PlatformErrors.payFailure(tyrPayBean.getMsg()));
+									onPayFailed(PlatformErrors.payFailure(tyrPayBean.getMsg()));
 									break;
 								case 6:
-									onPayFailed(com.s.plugin.platform.data.PlatformErrors.payFailure());
+									onPayFailed(PlatformErrors.payFailure());
 									break;
 								case 7:
-									onPayFailed(com.s.plugin.platform.data.PlatformErrors.payFailure("未知错误"));
+									onPayFailed(PlatformErrors.payFailure("未知错误"));
 									break;
 								default:
 									break;
@@ -226,31 +227,31 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 	 * the same type.
 	 */
 	private void reportRoleInfo(UserUploadType infotype) {
-		TYRUploadInfo tTnfo = new TYRUploadInfo();
+		TYRUploadInfo uploadInfo = new TYRUploadInfo();
 		try {
-			tTnfo.setRoleid(roleInfo.roleId);
-			tTnfo.setRolename(roleInfo.roleName);
-			tTnfo.setRolelevel(""+roleInfo.roleLevel);
-			tTnfo.setZoneid(roleInfo.serverId);
-			tTnfo.setZonename(roleInfo.serverName);
-			tTnfo.setBalance(""+roleInfo.balance);
-			tTnfo.setVip(""+roleInfo.vipLevel);
-			tTnfo.setPartyname("无帮派");
-			tTnfo.setAttach("原始数据");
-			tTnfo.setType(infotype);
+			uploadInfo.setRoleid(roleInfo.roleId);
+			uploadInfo.setRolename(roleInfo.roleName);
+			uploadInfo.setRolelevel(""+roleInfo.roleLevel);
+			uploadInfo.setZoneid(roleInfo.serverId);
+			uploadInfo.setZonename(roleInfo.serverName);
+			uploadInfo.setBalance(""+roleInfo.balance);
+			uploadInfo.setVip(""+roleInfo.vipLevel);
+			uploadInfo.setPartyname("无帮派");
+			uploadInfo.setAttach("原始数据");
+			uploadInfo.setType(infotype);
 		} catch (Exception e1) {
-			tTnfo.setRoleid("");
-			tTnfo.setRolename("");
-			tTnfo.setRolelevel("");
-			tTnfo.setZoneid("");
-			tTnfo.setZonename("");
-			tTnfo.setBalance("");
-			tTnfo.setVip("");
-			tTnfo.setPartyname("无帮派");
-			tTnfo.setAttach("原始数据");
-			tTnfo.setType(infotype);
+			uploadInfo.setRoleid("");
+			uploadInfo.setRolename("");
+			uploadInfo.setRolelevel("");
+			uploadInfo.setZoneid("");
+			uploadInfo.setZonename("");
+			uploadInfo.setBalance("");
+			uploadInfo.setVip("");
+			uploadInfo.setPartyname("无帮派");
+			uploadInfo.setAttach("原始数据");
+			uploadInfo.setType(infotype);
 		}
-		TYRSDK.getInstance().reportedRoleInfo(tTnfo);
+		TYRSDK.getInstance().reportedRoleInfo(uploadInfo);
 	}
     @Override
     protected void onPlatformReady() {
