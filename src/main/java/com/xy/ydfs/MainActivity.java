@@ -35,17 +35,17 @@ public class MainActivity extends Activity  {
      * Builds "?k1=v1&k2=v2&v=<seconds>" from the map; keys and values are URL-encoded, and HashMap
      * order is not fixed. An empty map still yields "?v=<seconds>".
      */
-    private void showHome(Map<String, String> s) {
+    private void showHome(Map<String, String> params) {
         StringBuilder b= new StringBuilder();
         b.append("?");
-        for (Map.Entry<String,String> stringStringEntry : s.entrySet()) {
-            b.append(Uri.encode(stringStringEntry.getKey()) + "=" + Uri.encode(stringStringEntry.getValue()) + "&");
+        for (Map.Entry<String,String> entry : params.entrySet()) {
+            b.append(Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue()) + "&");
         }
         // Epoch seconds appended as "v" change the URL on each load, e.g. 1700000000123 ms gives
         // v=1700000000.
-        String sb=b.toString()+"v="+System.currentTimeMillis()/1000;
-        x5WebView.loadUrl(host+sb);
-        Log.e(getLocalClassName(),host+sb);
+        String query=b.toString()+"v="+System.currentTimeMillis()/1000;
+        x5WebView.loadUrl(host+query);
+        Log.e(getLocalClassName(),host+query);
     }
 
 
@@ -140,14 +140,14 @@ public class MainActivity extends Activity  {
                 }
             }
         });
-        Map<String, String> m = new HashMap<>();
-        m.put("name", "ydfs");  //游戏名
-        m.put("shortName", "ydfs");  //游戏名拼音或首字母
-        m.put("direction", "1"); //屏幕方向
+        Map<String, String> config = new HashMap<>();
+        config.put("name", "ydfs");  //游戏名
+        config.put("shortName", "ydfs");  //游戏名拼音或首字母
+        config.put("direction", "1"); //屏幕方向
         SYSDK.getInstance().setDebug(false);
         // The SDK is initialised before its listener is set below, so any callback it delivers
         // synchronously during init would be missed.
-        SYSDK.getInstance().init(this, m);
+        SYSDK.getInstance().init(this, config);
 
         SYSDKPlatform.getInstance().setListener(new SYSDKListener() {
             private String msg = null;

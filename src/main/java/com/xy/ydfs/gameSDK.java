@@ -18,26 +18,24 @@ import org.json.JSONObject;
 public class gameSDK {
 
     @JavascriptInterface
-    public void pay(String s) {
+    public void pay(String json) {
 
         // A malformed JSON string passes null to the SDK.
-        SYSDKPlatform.getInstance().doPay(getMap(s));
+        SYSDKPlatform.getInstance().doPay(getMap(json));
 
     }
 
     @JavascriptInterface
-    public void setRoleInfo(String s) {
+    public void setRoleInfo(String json) {
 
-        SYSDKPlatform.getInstance().setRoleInfo(getMap(s));
+        SYSDKPlatform.getInstance().setRoleInfo(getMap(json));
 
     }
 
     @JavascriptInterface
+    public void onRoleLevelUpgrade(int newLevel) {
 
-
-    public void onRoleLevelUpgrade(int s) {
-
-        SYSDKPlatform.getInstance().onRoleLevelUpgrade(s);
+        SYSDKPlatform.getInstance().onRoleLevelUpgrade(newLevel);
 
     }
 
@@ -47,21 +45,21 @@ public class gameSDK {
     /**
      * Flattens top-level JSON fields to strings; nested objects become their JSON text. Returns
      * null on parse failure; an empty object "{}" also gives null because names() is null, making
-     * j.length() throw inside the try.
+     * names.length() throw inside the try.
      */
-    private Map<String, String> getMap(String s2) {
+    private Map<String, String> getMap(String json) {
 
-        Log.e(getClass().getName()  ,s2);
+        Log.e(getClass().getName()  ,json);
 
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         try {
-            JSONObject jsonObj = new JSONObject(s2);
-            JSONArray j = jsonObj.names();
-            for (int i = 0; i < j.length(); i++) {
+            JSONObject jsonObj = new JSONObject(json);
+            JSONArray names = jsonObj.names();
+            for (int i = 0; i < names.length(); i++) {
                 // optString returns "" for JSON null values rather than dropping the key.
-                m.put(j.optString(i), jsonObj.optString(j.optString(i)));
+                map.put(names.optString(i), jsonObj.optString(names.optString(i)));
             }
-            return m;
+            return map;
         } catch (Exception e) {
             e.printStackTrace();
         }
