@@ -61,8 +61,7 @@ public final class PluginManager {
         }
         if (findPlugin(clazz) == null) {
             try {
-                Object object = clazz.newInstance();
-                return addPlugin((Plugin) object);
+                return addPlugin((Plugin) clazz.newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -122,8 +121,7 @@ public final class PluginManager {
         for (String className : wrapperClassNames) {
             if (findPluginByName(className) == null) {
                 try {
-                    Class<?> clazz = Class.forName(className);
-                    addPluginByClass(clazz);
+                    addPluginByClass(Class.forName(className));
                 } catch (ClassNotFoundException ignored) {
                 }
             }
