@@ -32,7 +32,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs, each through MainActivity as the app joins it, with the channel's stand-in in stubs/.
+ * The app's flows, each through MainActivity as the app joins it, with the channel's stand-in in
+ * stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
